@@ -7,18 +7,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
 public class BA {
-    @Retention(RetentionPolicy.RUNTIME)
     public @interface ShortName {
         String value();
     }
 
-    @Retention(RetentionPolicy.RUNTIME)
     public @interface Version {
         float value();
     }

@@ -29,13 +29,12 @@ public final class AdSize {
         this.height = height;
     }
 
-    /** A negative width (full width, fluid) is the screen's width. */
+    /** A negative width is the screen's width, a negative height 50 dp. */
     public int getWidthInPixels(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return width < 0 ? dm.widthPixels : Math.round(width * dm.density);
     }
 
-    /** A negative height (auto height, fluid) is 50 dp. */
     public int getHeightInPixels(Context context) {
         return Math.round((height < 0 ? AUTO_HEIGHT_DP : height) * context.getResources().getDisplayMetrics().density);
     }
