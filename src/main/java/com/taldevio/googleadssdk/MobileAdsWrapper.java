@@ -90,10 +90,10 @@ public class MobileAdsWrapper {
     }
 
     /**
-     * Uses mBA, so one of the Initialize methods must have run first.
+     * Takes its own BA, as the SDK needs this call before any of the Initialize methods.
      */
-    public MobileAdsWrapper disableMediationAdapterInitialization() {
-        MobileAds.disableMediationAdapterInitialization(mBA.context);
+    public MobileAdsWrapper disableMediationAdapterInitialization(BA ba) {
+        MobileAds.disableMediationAdapterInitialization(ba.context);
         return this;
     }
 

@@ -95,10 +95,10 @@ public class AdsLibraryTest {
     }
 
     @Test
-    public void sdkToolsAfterInitialize() {
-        MobileAdsWrapper ads = new MobileAdsWrapper().Initialize(ba);
+    public void mediationAdaptersAreDisabledBeforeInitializeAndTheOtherToolsWorkAfterIt() {
+        MobileAdsWrapper ads = new MobileAdsWrapper().disableMediationAdapterInitialization(ba).Initialize(ba);
         assertFalse(ads.getVersion().isEmpty());
-        ads.disableMediationAdapterInitialization().openDebugMenu("unit");
+        ads.openDebugMenu("unit");
         assertEquals(List.of("disableMediationAdapterInitialization " + activity.getPackageName(), "openDebugMenu unit"),
                 sdkLog());
     }
