@@ -31,7 +31,7 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
     public static AdSize SIZE_SMART_BANNER = AdSize.SMART_BANNER;
 
     private BA mBA;
-    private String vEventName;
+    private String mEventName;
     private AdView ad;
 
     public AdViewWrapper() {
@@ -41,7 +41,7 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
         this.mBA = ba;
         // The prefix is trimmed and lowercased, and each suffix is lowercased too, so "Ad1" plus
         // "_onAdLoaded" looks for the sub "ad1_onadloaded".
-        this.vEventName = eventName.trim().toLowerCase(ba.cul);
+        this.mEventName = eventName.trim().toLowerCase(ba.cul);
 
         ad = new AdView(ba.context);
 
@@ -229,8 +229,8 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
      * is dropped.
      */
     private Object raiseEventFromDifferentThread(String eventName, Object... params) {
-        if (mBA.subExists(vEventName + eventName.toLowerCase())) {
-            return mBA.raiseEventFromDifferentThread(null, null, 0, vEventName + eventName.toLowerCase(), false, params);
+        if (mBA.subExists(mEventName + eventName.toLowerCase())) {
+            return mBA.raiseEventFromDifferentThread(null, null, 0, mEventName + eventName.toLowerCase(), false, params);
         }
         return null;
     }
