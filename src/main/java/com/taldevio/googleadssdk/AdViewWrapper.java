@@ -159,55 +159,55 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
      * example, 1080 at density 2.625 gives 411 dp. Unlike the getters below, a negative value is
      * passed through unchanged.
      */
-    public AdSize SIZE_ADAPTIVE(BA ba_, int AdWidthInDp) {
+    public AdSize SIZE_ADAPTIVE(BA ba, int AdWidthInPixels) {
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ba_.context, (int) (AdWidthInDp / getDensity(ba_)));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
 
     }
 
-    public AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(BA ba, int AdWidthInDp) {
+    public AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
         // A negative width, such as FULL_WIDTH (-1), selects the window's current full width in dp
         // instead.
-        if (AdWidthInDp < 0) {
+        if (AdWidthInPixels < 0) {
             return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
-        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInDp / getDensity(ba)));
+        return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
     ;
 
-    public AdSize getLandscapeAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInDp) {
-        if (AdWidthInDp < 0) {
+    public AdSize getLandscapeAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
+        if (AdWidthInPixels < 0) {
             return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInDp / getDensity(ba)));
+        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
     ;
 
-    public AdSize getLandscapeInlineAdaptiveBannerAdSize(BA ba, int AdWidthInDp) {
-        if (AdWidthInDp < 0) {
+    public AdSize getLandscapeInlineAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
+        if (AdWidthInPixels < 0) {
             return AdSize.getLandscapeInlineAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
-        return AdSize.getLandscapeInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInDp / getDensity(ba)));
+        return AdSize.getLandscapeInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
     ;
 
-    public AdSize getPortraitAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInDp) {
-        if (AdWidthInDp < 0) {
+    public AdSize getPortraitAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
+        if (AdWidthInPixels < 0) {
             return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
-        return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInDp / getDensity(ba)));
+        return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
     ;
 
-    public AdSize getPortraitInlineAdaptiveBannerAdSize(BA ba, int AdWidthInDp) {
-        if (AdWidthInDp < 0) {
+    public AdSize getPortraitInlineAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
+        if (AdWidthInPixels < 0) {
             return AdSize.getPortraitInlineAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
-        return AdSize.getPortraitInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInDp / getDensity(ba)));
+        return AdSize.getPortraitInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
     ;
