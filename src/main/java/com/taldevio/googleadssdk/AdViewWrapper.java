@@ -128,31 +128,21 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
         return getAdSize().getHeightInPixels(ba.context);
     }
 
-    ;
-
     public int getAdWidth(BA ba) {
         return getAdSize().getWidthInPixels(mBA.context);
     }
-
-    ;
 
     public boolean isAutoHeight() {
         return getAdSize().isAutoHeight();
     }
 
-    ;
-
     public boolean isFluid() {
         return getAdSize().isFluid();
     }
 
-    ;
-
     public boolean isFullWidth() {
         return getAdSize().isFullWidth();
     }
-
-    ;
 
     /**
      * The width is divided by the screen density before use, so it is taken in pixels. For
@@ -174,16 +164,12 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
         return AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
-    ;
-
     public AdSize getLandscapeAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
         if (AdWidthInPixels < 0) {
             return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
         return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
-
-    ;
 
     public AdSize getLandscapeInlineAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
         if (AdWidthInPixels < 0) {
@@ -192,8 +178,6 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
         return AdSize.getLandscapeInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
-    ;
-
     public AdSize getPortraitAnchoredAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
         if (AdWidthInPixels < 0) {
             return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
@@ -201,16 +185,12 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
         return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
 
-    ;
-
     public AdSize getPortraitInlineAdaptiveBannerAdSize(BA ba, int AdWidthInPixels) {
         if (AdWidthInPixels < 0) {
             return AdSize.getPortraitInlineAdaptiveBannerAdSize(ba.context, (int) getFullWidth(ba));
         }
         return AdSize.getPortraitInlineAdaptiveBannerAdSize(ba.context, (int) (AdWidthInPixels / getDensity(ba)));
     }
-
-    ;
 
     private float getDensity(BA ba) {
         return ba.context.getResources().getDisplayMetrics().density;
