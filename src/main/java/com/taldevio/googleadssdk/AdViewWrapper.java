@@ -129,7 +129,7 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
     }
 
     public int getAdWidth(BA ba) {
-        return getAdSize().getWidthInPixels(mBA.context);
+        return getAdSize().getWidthInPixels(ba.context);
     }
 
     public boolean isAutoHeight() {
