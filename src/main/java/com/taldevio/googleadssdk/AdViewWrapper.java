@@ -104,8 +104,7 @@ public class AdViewWrapper extends AbsObjectWrapper<AdView> {
      * layout.
      */
     public B4aView getAdAsB4aView(BA ba) {
-        B4aView view = new B4aView(getObject());
-        return view;
+        return new B4aView(getObject());
     }
 
     public void LoadAd() {
