@@ -16,8 +16,8 @@ import com.taldevio.googleadssdk.utils.options.AdRequestBuilderWrapper;
  */
 @BA.ShortName("AdView")
 public class AdViewWrapper extends AbsObjectWrapper<AdView> {
-    public static final int AUTO_HEIGHT = -2;
-    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = AdSize.AUTO_HEIGHT;
+    public static final int FULL_WIDTH = AdSize.FULL_WIDTH;
     public static AdSize SIZE_BANNER = AdSize.BANNER;
     public static AdSize SIZE_FULL_BANNER = AdSize.FULL_BANNER;
     public static AdSize SIZE_INVALID = AdSize.INVALID;
