@@ -38,8 +38,8 @@ public class MobileAdsWrapper {
     /**
      * The configuration is set before Initialize starts the SDK.
      */
-    public MobileAdsWrapper Initialize3(BA ba, RequestConfigurationBuilderWrapper RequestConfigurationWrapperObj) {
-        setRequestConfiguration(RequestConfigurationWrapperObj);
+    public MobileAdsWrapper Initialize3(BA ba, RequestConfigurationBuilderWrapper RequestConfigurationBuilderWrapperObj) {
+        setRequestConfiguration(RequestConfigurationBuilderWrapperObj);
         Initialize(ba);
         return this;
     }
@@ -76,8 +76,8 @@ public class MobileAdsWrapper {
     }
 
 
-    public MobileAdsWrapper setRequestConfiguration(RequestConfigurationBuilderWrapper RequestConfigurationWrapperObj) {
-        MobileAds.setRequestConfiguration(RequestConfigurationWrapperObj.getBuilder().build());
+    public MobileAdsWrapper setRequestConfiguration(RequestConfigurationBuilderWrapper RequestConfigurationBuilderWrapperObj) {
+        MobileAds.setRequestConfiguration(RequestConfigurationBuilderWrapperObj.getBuilder().build());
         return this;
     }
 
